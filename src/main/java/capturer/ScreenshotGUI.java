@@ -50,5 +50,7 @@ public class ScreenshotGUI extends JFrame {
             statusLabel.setText("Error: " + e.getMessage());
             e.printStackTrace();
         }
+        // Widen the window so that the whole message shows.
+        pack();
     }
 }
