@@ -110,7 +110,7 @@ public class ScreenshotAppSpecificWindow {
             WinDef.RECT rect = new WinDef.RECT();
             User32.INSTANCE.GetWindowRect(hWnd, rect);
             // RECT holds edges, not a size, so left 100 and right 900 give a width of 800.
-            java.awt.Rectangle windowRect = new java.awt.Rectangle(rect.left, rect.top, rect.right - rect.left, rect.bottom - rect.top);
+            Rectangle windowRect = new Rectangle(rect.left, rect.top, rect.right - rect.left, rect.bottom - rect.top);
 
             System.out.println("Found window '" + windowTitle + "' at coordinates: " + windowRect);
 
@@ -124,7 +124,7 @@ public class ScreenshotAppSpecificWindow {
             for (int i = 1; i <= numberOfScreenshots; i++) {
                 // Re-get window rect in case it has moved or resized
                 User32.INSTANCE.GetWindowRect(hWnd, rect);
-                windowRect = new java.awt.Rectangle(rect.left, rect.top, rect.right - rect.left, rect.bottom - rect.top);
+                windowRect = new Rectangle(rect.left, rect.top, rect.right - rect.left, rect.bottom - rect.top);
 
                 // Generate a unique filename with timestamp
                 String fileName = "screenshot_" + dateFormat.format(new Date()) + ".png";
